@@ -56,9 +56,9 @@ public class Fenye2 {
         int endRow = beginRow + this.pageSize - 1;
 
         for (int i = beginRow; i <= endRow; i++){
-            // Rows past the end are skipped, so the last page may be short and a page beyond the
-            // end is empty.
-            if (i < dataListsize)
+            // Rows before the start or past the end are skipped, so the last page may be short and
+            // a page below 1 or beyond the end is empty.
+            if (i >= 0 && i < dataListsize)
                 this.dataList.add(dataList.get(i));
         }
         // 获得请求的URL地址
@@ -185,7 +185,7 @@ public class Fenye2 {
         param.append("<div style='font-size: 13px;' align='center'>\n");
         // getRequestURI has no query string, so query parameters travel in the hidden fields
         // instead.
-        param.append("<form action='" + this.path + "' method='post' name='pager'>\n");
+        param.append("<form action='" + escapeHtml(this.path) + "' method='post' name='pager'>\n");
         param.append("第" + this.curPage + "页&nbsp;&nbsp;共<span style='color: red'>[</span>" 
                 + this.totalpage + "<span style='color: red'>]</span>页" 
                 + "&nbsp;&nbsp;<span style='color: red'>[</span>" + this.totalres + "<span style='color: red'>]</span>条记录&nbsp;&nbsp;" +

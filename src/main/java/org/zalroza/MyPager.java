@@ -18,13 +18,13 @@ public class MyPager {
     }
     
     public static void getPager(List list, HttpServletRequest request){
-        fenye = new Fenye2(5, list, request);
-        request.setAttribute("fenye", fenye);
+        Fenye2 pager = fenye = new Fenye2(5, list, request);
+        request.setAttribute("fenye", pager);
     }
     
     public static void getPager(List list, HttpServletRequest request, String name){
-        fenye = new Fenye2(5, list, request);
-        request.setAttribute(name, fenye);
+        Fenye2 pager = fenye = new Fenye2(5, list, request);
+        request.setAttribute(name, pager);
     }
     
     public static Fenye2 getPagerInstance(List list, HttpServletRequest request){

@@ -41,9 +41,10 @@ public class Fenye2Test {
     }
 
     @Test
-    public void lastPageIsShortAndPagePastTheEndIsEmpty() {
+    public void lastPageIsShortAndPagesOutsideTheListAreEmpty() {
         assertEquals(Arrays.asList(11, 12), page("3").getdataList());
         assertTrue(page("4").getdataList().isEmpty());
+        assertTrue(page("0").getdataList().isEmpty());
     }
 
     @Test(expected = NumberFormatException.class)
@@ -124,6 +125,9 @@ public class Fenye2Test {
         assertTrue(html.contains("<input type='hidden' name='curPage' value='2'>"));
         assertTrue(html.contains("<input type='hidden' name='q' value='x'>"));
         assertTrue(html.contains("function thisform(d){ document.pager.curPage.value = d; "));
+        MockHttpServletRequest quoted = request();
+        quoted.setRequestURI("/list;a'b");
+        assertTrue(new Fenye2(5, ROWS, quoted).getViewHref().contains("<form action='/list;a&#39;b' method"));
     }
 
     @Test
