@@ -196,7 +196,7 @@ public class Fenye2 {
             param.append("<a href='javascript:thisform(" + this.nextpage + ");' >下一页</a>\n");
         } else {
             this.nextpage = this.curPage;
-            param.append("<a href='javascript:thisform(" + 1 + ");' >首页</a>\n");
+            param.append("<a href='javascript:thisform(1);' >首页</a>\n");
         }
         
         if (this.curPage > 1) {
