@@ -47,10 +47,9 @@ public class Fenye2 {
         
         this.dataList = new ArrayList();
         this.totalres = dataList.size();
-        int dataListsize = this.totalres;
         // Float division comes before ceil: 12 rows at 5 per page gives 2.4, so 3 pages. An empty
         // list gives 0 pages.
-        this.totalpage = (int) Math.ceil((float) dataListsize / this.pageSize);
+        this.totalpage = (int) Math.ceil((float) this.totalres / this.pageSize);
         // curPage 3 with size 5 selects rows 10 to 14.
         int beginRow = (this.curPage - 1) * this.pageSize;
         int endRow = beginRow + this.pageSize - 1;
@@ -58,7 +57,7 @@ public class Fenye2 {
         for (int i = beginRow; i <= endRow; i++){
             // Rows before the start or past the end are skipped, so the last page may be short and
             // a page below 1 or beyond the end is empty.
-            if (i >= 0 && i < dataListsize)
+            if (i >= 0 && i < this.totalres)
                 this.dataList.add(dataList.get(i));
         }
         // 获得请求的URL地址
