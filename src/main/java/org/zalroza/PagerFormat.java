@@ -15,12 +15,12 @@ public class PagerFormat {
         return 1;
     }
     
-    public static int checkParamtoInt(String param,int defaul){
+    public static int checkParamtoInt(String param,int defaultValue){
         //判断输入值范围
         String reg = "[1-9]{1}[05]{0,1}";
         if(param.matches(reg)){
             return Integer.parseInt(param);
         }
-        return defaul;
+        return defaultValue;
     }
 }
